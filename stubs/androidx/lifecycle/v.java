@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/**
+ * Stand-in for androidx's SavedStateHandle. Nothing is saved here, so it holds nothing.
+ */
+public class v {
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.ads.z;
+
+/**
+ * Stand-in for the ads SDK's OnInitializationCompleteListener.
+ */
+public interface c_2 {
+    void a(b_2 status);
+}
