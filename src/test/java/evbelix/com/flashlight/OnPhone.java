@@ -3,6 +3,7 @@ package evbelix.com.flashlight;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -28,8 +29,13 @@ public abstract class OnPhone {
     @Before
     public void setUpPhone() {
         app = (App) RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(CameraManager.class))
-                .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        try {
+            cameras.setTorchMode("0", false);
+        } catch (CameraAccessException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         FlashController flash = FlashController.getInstance();
         flash.cancelStrobe();
