@@ -4,9 +4,10 @@ import android.hardware.Camera;
 
 class LegacyTorch {
     /**
-     * The camera is opened when the object is created, which means once per init on older devices.
+     * The camera is opened when the object is created, which means once per init on older devices,
+     * and again by a turnOn that follows a turnOff.
      */
-    private final Camera camera = Camera.open();
+    private Camera camera = Camera.open();
 
     public LegacyTorch() {
 
@@ -19,9 +20,8 @@ class LegacyTorch {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(parameters);
                 camera.stopPreview();
-                // Once released, this camera cannot be used again, so a later turnOn on the same
-                // instance fails inside its catch.
                 camera.release();
+                camera = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -30,9 +30,12 @@ class LegacyTorch {
 
     void turnOn() {
         try {
+            if (camera == null) {
+                camera = Camera.open();
+            }
             if (camera != null) {
                 Camera.Parameters parameters = camera.getParameters();
-                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 camera.setParameters(parameters);
                 camera.startPreview();
             }

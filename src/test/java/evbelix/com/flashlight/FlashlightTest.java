@@ -87,9 +87,11 @@ public class FlashlightTest extends OnPhone {
         try {
             grant(Manifest.permission.CAMERA);
             ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(2);
+            idleFor(1000);
             Camera camera = ReflectionHelpers.getField(
                     ReflectionHelpers.getField(FlashController.getInstance(), "legacyTorch"), "camera");
-            assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.getParameters().getFlashMode());
+            assertFalse(ReflectionHelpers.<Boolean>getField(shadowOf(camera), "released"));
+            assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
             assertTrue(shadowOf(camera).isPreviewing());
 
             activity.findViewById(R.id.ivOnOff).performClick();
