@@ -36,7 +36,7 @@ public class AudioRecorder {
             File audiofile = new File(Environment.getExternalStorageDirectory(), "1234" + ".3gp");
             recorder.setOutputFile(audiofile.getAbsolutePath());
             // A failed prepare is only logged. The start call below then throws
-            // IllegalStateException, which startSampling catches.
+            // IllegalStateException, which startSampling catches, after the recorder is released.
             try {
                 recorder.prepare();
             } catch (IllegalStateException e) {
@@ -44,12 +44,18 @@ public class AudioRecorder {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            recorder.start();
+            try {
+                recorder.start();
+            } catch (RuntimeException e) {
+                recorder.release();
+                recorder = null;
+                throw e;
+            }
         }
     }
     /**
-     * Returns true if nothing was recording. Returns false if stop or release throws, which leaves
-     * the field set.
+     * Returns true if nothing was recording. Returns false if stop throws; the recorder is
+     * released either way.
      */
     public boolean stop() {
         if (recorder != null) {
@@ -59,6 +65,8 @@ public class AudioRecorder {
                 recorder = null;
                 return (true);
             } catch (Exception ex) {
+                recorder.release();
+                recorder = null;
                 return (false);
             }
         } else{

@@ -10,11 +10,13 @@ import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -28,22 +30,60 @@ import org.robolectric.util.ReflectionHelpers;
 public class DiscoLightTest extends OnPhone {
 
     /**
-     * The microphone: reports the level a test sets.
+     * The microphone: reports the level a test sets, and refuses calls out of order as a phone's
+     * recorder does: start before prepare, stop before start, and stop before any data came.
      */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {
         static int level;
+        static boolean missing;
+        static Microphone last;
+        private long startedAt;
 
         @Implementation
         protected int getMaxAmplitude() {
             return level;
         }
+
+        @Implementation
+        protected void prepare() {
+            last = this;
+            if (missing) {
+                throw new IllegalStateException("no microphone");
+            }
+            super.prepare();
+        }
+
+        @Implementation
+        protected void start() {
+            if (getState() != STATE_PREPARED) {
+                throw new IllegalStateException("not prepared");
+            }
+            startedAt = SystemClock.uptimeMillis();
+            super.start();
+        }
+
+        @Implementation
+        protected void stop() {
+            if (getState() != STATE_RECORDING) {
+                throw new IllegalStateException("not recording");
+            }
+            if (SystemClock.uptimeMillis() == startedAt) {
+                throw new RuntimeException("stop failed: no data yet");
+            }
+            super.stop();
+        }
     }
 
     private MainActivity activity;
 
-    private MainActivity openDiscoPage() {
+    @Before
+    public void plugInMicrophone() {
         Microphone.level = 0;
+        Microphone.missing = false;
+    }
+
+    private MainActivity openDiscoPage() {
         activity = launch();
         ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(1).performClick();
         return activity;
@@ -116,6 +156,19 @@ public class DiscoLightTest extends OnPhone {
         Microphone.level = 32767;
         idleFor(50);
         assertFalse(torchOn());
+    }
+
+    @Test
+    public void aRecorderThatFailsIsReleased() {
+        Microphone.missing = true;
+        startAndTakeFirstSample();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
+        onOff().performClick();
+
+        Microphone.missing = false;
+        onOff().performClick();
+        onOff().performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
     }
 
     @Test
