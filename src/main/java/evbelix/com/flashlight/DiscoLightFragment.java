@@ -238,10 +238,14 @@ public class DiscoLightFragment extends Fragment {
                     analytics.logEvent("DiscolightOn", params);
                     PowerManager pMgr = (PowerManager) i().getSystemService(Context.POWER_SERVICE);
                     wakeLock = pMgr.newWakeLock(PowerManager.FULL_WAKE_LOCK, "com.evbelix.flashlight:DoNotDimScreen");
+                    wakeLock.acquire();
                 } else if (!flashOn) {
                     Log.d(TAG, "testt onChanged: off" + flashOn);
                     App.getInstance().setLightActive(false);
                     stateImage.setImageResource(R.drawable.discolightoff);
+                    if (wakeLock != null && wakeLock.isHeld()) {
+                        wakeLock.release();
+                    }
                     Bundle params = new Bundle();
                     analytics.logEvent("DiscolightOff", params);
                     // Shown on every switch to off, but only if an ad has loaded.
