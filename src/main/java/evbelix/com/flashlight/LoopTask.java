@@ -2,24 +2,24 @@ package evbelix.com.flashlight;
 
 public abstract class LoopTask implements Runnable {
 
-    private volatile boolean running = false;
+    private volatile boolean stopped = false;
 
-    private void setRunning(boolean isRunning) {
-        if (running != isRunning) {
-            running = isRunning;
+    private void setStopped(boolean isStopped) {
+        if (stopped != isStopped) {
+            stopped = isStopped;
         }
     }
 
     public abstract void doWork();
 
     public void stop() {
-        setRunning(true);
+        setStopped(true);
     }
 
     @Override
     public void run() {
-        setRunning(false);
-        while (!running) {
+        setStopped(false);
+        while (!stopped) {
             doWork();
             stop();
         }
