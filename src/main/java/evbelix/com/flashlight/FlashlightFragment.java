@@ -30,7 +30,7 @@ public class FlashlightFragment extends Fragment {
     private FirebaseAnalytics analytics;
     FlashController controller;
     ImageView toggleButton;
-    SeekBar brightnessBar;
+    SeekBar strobeBar;
     private AdView adView;
     private com.google.android.gms.ads.k interstitialAd;
 
@@ -45,11 +45,11 @@ public class FlashlightFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_flashlight, container, false);
         toggleButton = view.findViewById(R.id.ivOnOff);
         adView = view.findViewById(R.id.adViewFlashlight);
-        brightnessBar = view.findViewById(R.id.seekBar);
-        brightnessBar.getProgressDrawable().setColorFilter(
+        strobeBar = view.findViewById(R.id.seekBar);
+        strobeBar.getProgressDrawable().setColorFilter(
                 C().getColor(R.color.colorBlue), PorterDuff.Mode.SRC_IN);
 
-        brightnessBar.getThumb().setColorFilter(C().getColor(R.color.colorBlue), PorterDuff.Mode.SRC_IN);
+        strobeBar.getThumb().setColorFilter(C().getColor(R.color.colorBlue), PorterDuff.Mode.SRC_IN);
 
         analytics = FirebaseAnalytics.getInstance(i());
 
@@ -67,8 +67,7 @@ public class FlashlightFragment extends Fragment {
         interstitialAd  = new com.google.android.gms.ads.k(q());
         //------>Interstitial ad unit ID<---------
         interstitialAd.f("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        com.google.android.gms.ads.e_2 adRequest1 = new com.google.android.gms.ads.e_2.a_2().d();
-        interstitialAd.c(adRequest1);
+        interstitialAd.c(new com.google.android.gms.ads.e_2.a_2().d());
 
         interstitialAd.d(new com.google.android.gms.ads.c_2() {
             @Override
@@ -98,23 +97,23 @@ public class FlashlightFragment extends Fragment {
                             // If permission is granted, this call already turns the flash on
                             // before the steady or strobe branch below runs.
                             ensureCameraPermission();
-                            if(brightnessBar.getProgress() == 0) {
+                            if(strobeBar.getProgress() == 0) {
                                 turnOnFlash();
                             }
-                            else if(brightnessBar.getProgress() != 0 ) {
-                                startStrobe(brightnessBar.getProgress());
+                            else if(strobeBar.getProgress() != 0 ) {
+                                startStrobe(strobeBar.getProgress());
                             }
 
                         }
                     } else {
-                        if(brightnessBar.getProgress() == 0) {
+                        if(strobeBar.getProgress() == 0) {
                             turnOffFlash();
                             if(App.getInstance().isDiscoLightEnabled())
                             turnOffStrobe();
 
                         }
 
-                        else if(brightnessBar.getProgress() != 0){
+                        else if(strobeBar.getProgress() != 0){
                             turnOffFlash();
                            turnOffStrobe();
                         }
@@ -128,7 +127,7 @@ public class FlashlightFragment extends Fragment {
         });
         // Any nonzero progress restarts the strobe at the new rate. Moving back to 0 returns to a
         // steady light only when both flags were set.
-        brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        strobeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("MissingPermission")
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
