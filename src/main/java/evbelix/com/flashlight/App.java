@@ -23,15 +23,15 @@ public class App extends Application {
     }
 
 
-    boolean discoLightEnabled;
+    boolean strobeEnabled;
     boolean flashlightEnabled;
 
     public boolean isFlashlightEnabled() {
         return flashlightEnabled;
     }
 
-    public boolean isDiscoLightEnabled() {
-        return discoLightEnabled;
+    public boolean isStrobeEnabled() {
+        return strobeEnabled;
     }
 
     public void setLightActive(boolean b) {
@@ -41,8 +41,8 @@ public class App extends Application {
         this.flashlightEnabled = flashlightEnabled;
     }
 
-    public void setDiscoLightEnabled(boolean discoLightEnabled) {
-        this.discoLightEnabled = discoLightEnabled;
+    public void setStrobeEnabled(boolean strobeEnabled) {
+        this.strobeEnabled = strobeEnabled;
     }
 
     // Lifecycle methods
@@ -53,9 +53,9 @@ public class App extends Application {
 
         resources = getResources();
 
-        // At startup, flashlight is enabled and disco light is disabled.
+        // At startup, flashlight is enabled and strobe is disabled.
         flashlightEnabled = true;
-        discoLightEnabled = false;
+        strobeEnabled = false;
     }
 
 }

@@ -82,7 +82,7 @@ public class FlashlightFragment extends Fragment {
         // These flags are set before ensureCameraPermission, which turns the light on right away
         // when permission is already granted.
         App.getInstance().setFlashlightEnabled(true);
-        App.getInstance().setDiscoLightEnabled(false);
+        App.getInstance().setStrobeEnabled(false);
         ensureCameraPermission();
 
         toggleButton.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class FlashlightFragment extends Fragment {
                     // A tap turns the light on only when both the flashlight and strobe flags are
                     // off. Otherwise it turns everything off.
                     if (hasCameraPermission()) {
-                    if (!App.getInstance().isFlashlightEnabled() && !App.getInstance().isDiscoLightEnabled()) {
+                    if (!App.getInstance().isFlashlightEnabled() && !App.getInstance().isStrobeEnabled()) {
                         if(!App.getInstance().isFlashlightEnabled()) {
                             // If permission is granted, this call already turns the flash on
                             // before the steady or strobe branch below runs.
@@ -108,7 +108,7 @@ public class FlashlightFragment extends Fragment {
                     } else {
                         if(strobeBar.getProgress() == 0) {
                             turnOffFlash();
-                            if(App.getInstance().isDiscoLightEnabled())
+                            if(App.getInstance().isStrobeEnabled())
                             turnOffStrobe();
 
                         }
@@ -143,11 +143,11 @@ public class FlashlightFragment extends Fragment {
                             startStrobe(progress);
                     }
                     else if (progress == 0) {
-                        if(App.getInstance().isFlashlightEnabled() && App.getInstance().isDiscoLightEnabled()) {
+                        if(App.getInstance().isFlashlightEnabled() && App.getInstance().isStrobeEnabled()) {
                             turnOffStrobe();
                             turnOnFlash();
                         }
-                        else if(App.getInstance().isDiscoLightEnabled())
+                        else if(App.getInstance().isStrobeEnabled())
                         {
                             turnOffStrobe();
                             turnOffFlash();
@@ -222,7 +222,7 @@ public class FlashlightFragment extends Fragment {
      */
     void startStrobe(int frequency) {
         controller.cancelStrobe();
-        App.getInstance().setDiscoLightEnabled(true);
+        App.getInstance().setStrobeEnabled(true);
         toggleButton.setImageResource(R.drawable.on);
         controller.turnOn();
         setMaxBrightness(i());
@@ -237,7 +237,7 @@ public class FlashlightFragment extends Fragment {
      * turnOffFlash to make sure it is dark.
      */
     void turnOffStrobe() {
-        App.getInstance().setDiscoLightEnabled(false);
+        App.getInstance().setStrobeEnabled(false);
         toggleButton.setImageResource(R.drawable.off);
         controller.cancelStrobe();
         Bundle params  = new Bundle();
