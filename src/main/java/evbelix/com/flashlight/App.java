@@ -18,7 +18,7 @@ public class App extends Application {
         return instance;
     }
 
-    public static Resources getResources2() {
+    public static Resources getAppResources() {
         return resources;
     }
 

@@ -38,7 +38,7 @@ public class ForegroundService extends Service {
         final String input = intent.getStringExtra("inputExtra");
         // On O and later, the channel must exist before the notification is posted. Its ID matches
         // the one given to the builder below.
-        createNotificationChannel2();
+        createNotificationChannel();
         Intent notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
@@ -56,7 +56,7 @@ public class ForegroundService extends Service {
         return START_NOT_STICKY;
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // Notification channels exist only from Android O.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel serviceChannel = new NotificationChannel(

@@ -30,10 +30,10 @@ public class LightPagerAdapter extends s {
         int titleId;
         if (position == 0) {
             // Titles come from App's static Resources, so App.onCreate must have run first.
-            resources = App.getResources2();
+            resources = App.getAppResources();
             titleId = R.string.tab_title_flashlight;
         } else {
-            resources = App.getResources2();
+            resources = App.getAppResources();
             titleId = R.string.tab_title_discolight;
         }
         return resources.getString(titleId);
