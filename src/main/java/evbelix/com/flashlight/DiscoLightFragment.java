@@ -125,17 +125,17 @@ public class DiscoLightFragment extends Fragment {
 
         viewModel = new z(this).a(FlashViewModel.class);
 
-        adView=(AdView) view.findViewById(R.id.adViewDiscolight);
-        stateImage = (ImageView) view.findViewById(R.id.ivDiscolightOnOff);
+        adView = view.findViewById(R.id.adViewDiscolight);
+        stateImage = view.findViewById(R.id.ivDiscolightOnOff);
 
-        toleranceBar = (SeekBar) view.findViewById(R.id.sbDiscolightSetting);
+        toleranceBar = view.findViewById(R.id.sbDiscolightSetting);
         // The progress track and thumb are both tinted blue.
         toleranceBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorBlue), PorterDuff.Mode.SRC_IN);
         toleranceBar.getThumb().setColorFilter(getResources().getColor(R.color.colorBlue), PorterDuff.Mode.SRC_IN);
 
-        settingsLayout = (LinearLayout) view.findViewById(R.id.settingsLayout);
+        settingsLayout = view.findViewById(R.id.settingsLayout);
 
-        settingsButton = (ImageButton) view.findViewById(R.id.ibDiscolightSettingsButton);
+        settingsButton = view.findViewById(R.id.ibDiscolightSettingsButton);
 
         SoundSensor.getInstance(App.getInstance());
 

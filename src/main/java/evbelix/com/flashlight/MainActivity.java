@@ -82,8 +82,8 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
         });
 
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
 
         pagerAdapter = new LightPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
