@@ -51,13 +51,12 @@ public class DiscoLightFragment extends Fragment {
      */
     private void requestRecordAudioPermission(){
         // Request code 101 must match the RECORD_AUDIO case in onRequestPermissionsResult.
-        androidx.core.app.a_2.n(i(), new String[]{android.Manifest.permission.RECORD_AUDIO}, 101);
+        androidx.core.app.a_2.n(i(), new String[]{Manifest.permission.RECORD_AUDIO}, 101);
     }
 
     // Whether camera permission is granted
     private boolean hasCameraPermission() {
-        // This literal string is the same value as Manifest.permission.CAMERA.
-        if (b.h.e.a_2.a(App.getInstance(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+        if (b.h.e.a_2.a(App.getInstance(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
             return true;
         }
@@ -66,12 +65,12 @@ public class DiscoLightFragment extends Fragment {
 
     // Whether record audio permission is granted
     private boolean hasRecordAudioPermission() {
-        return b.h.e.a_2.a(App.getInstance(), android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return b.h.e.a_2.a(App.getInstance(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     // Whether storage permission is granted
     private boolean hasStoragePermission() {
-        return b.h.e.a_2.a(App.getInstance(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return b.h.e.a_2.a(App.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -224,7 +223,7 @@ public class DiscoLightFragment extends Fragment {
             }
         });
 
-        r<Boolean> obs = new r<Boolean>() {
+        r<Boolean> flashOnObserver = new r<Boolean>() {
             @Override
             public void a(Boolean flashOn) {
 
@@ -254,9 +253,9 @@ public class DiscoLightFragment extends Fragment {
             }
         };
 
-        viewModel.getFlashOn().e(L(), obs);
+        viewModel.getFlashOn().e(L(), flashOnObserver);
 
-        r<Double> am = new r<Double>() {
+        r<Double> amplitudeObserver = new r<Double>() {
             @Override
             public void a(Double value) {
                 Log.d(TAG, "onChanged: value " + value);
@@ -266,7 +265,7 @@ public class DiscoLightFragment extends Fragment {
 
             }
         };
-        viewModel.getAmplitude().e(L(), am);
+        viewModel.getAmplitude().e(L(), amplitudeObserver);
 
         return view;
 
