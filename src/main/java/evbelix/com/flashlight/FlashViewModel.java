@@ -19,7 +19,6 @@ public class FlashViewModel extends androidx.lifecycle.a_2 {
     AmplitudeHolder amplitudeHolder;
      public FlashViewModel(Application application, v savedStateHandle) {
         super(application);
-        new q<>();
         flashOn.h(false);
         soundSensor = SoundSensor.getInstance(application);
         amplitudeHolder = AmplitudeHolder.getInstance();
