@@ -11,7 +11,7 @@ import android.util.Log;
 public class SoundSensor {
 
     private static SoundSensor instance;
-    public static final String TAG = "evbelix.com.flashlight.c";
+    public static final String TAG = SoundSensor.class.getName();
     private static Handler handler;
     private AudioRecorder recorder;
     double lastAmplitude;
@@ -29,7 +29,7 @@ public class SoundSensor {
 
         if (instance == null) {
             instance = new SoundSensor();
-            FlashController flashController = FlashController.getInstance();
+            FlashController.getInstance();
             handler = new Handler();
             amplitudeHolder = AmplitudeHolder.getInstance();
         }
@@ -76,9 +76,8 @@ public class SoundSensor {
                 lastAmplitude = newAmplitude;
                 amplitudeHolder.postAmplitude(difference);
 
-                double current = threshold;
                 FlashController flashController = FlashController.getInstance();
-                if (difference > current) {
+                if (difference > threshold) {
                     flashController.turnOn();
                 } else {
                     flashController.turnOff();
