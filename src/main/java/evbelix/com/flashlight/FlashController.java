@@ -60,7 +60,7 @@ public class FlashController {
     }
 
     boolean isApi23OrNewer() {
-        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
 

@@ -95,12 +95,12 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
             @Override
-            public void a(TabLayout.g g) {
+            public void a(TabLayout.g tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g g) {
+            public void b(TabLayout.g tab) {
 
             }
 

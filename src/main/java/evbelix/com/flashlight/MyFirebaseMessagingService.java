@@ -28,9 +28,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(String s) {
-        Log.d("MyFirebaseMsgService", "Refreshed token: " + s);
-        logToken(s);
+    public void r(String token) {
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
+        logToken(token);
     }
 
     private void scheduleJob() {
