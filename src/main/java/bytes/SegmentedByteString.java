@@ -66,8 +66,6 @@ final class SegmentedByteString extends ByteString {
         Util.checkOffsetAndCount(directory[segments.length - 1], pos, 1);
         int segment = segment(pos);
         int segmentOffset = segment == 0 ? 0 : directory[segment - 1];
-        int[] directory = this.directory;
-        byte[][] segments = this.segments;
         // Array index is pos minus the segment's start offset plus its start in the array. If
         // segment 1 covers offsets 5..11 and begins at array index 3, pos 7 reads index 5.
         return segments[segment][pos - segmentOffset + directory[segments.length + segment]];
@@ -93,8 +91,6 @@ final class SegmentedByteString extends ByteString {
             // Compares at most the bytes left in the current segment, which is directory[segment]
             // - pos.
             count = Math.min(byteCount, (directory[segment] - segmentOffset) + segmentOffset - pos);
-            int[] directory = this.directory;
-            byte[][] segments = this.segments;
             int segmentPos = (pos - segmentOffset) + directory[segments.length + segment];
             if (!other.rangeEquals(otherOffset, segments[segment], segmentPos, count)) {
                 return false;
@@ -119,8 +115,6 @@ final class SegmentedByteString extends ByteString {
              pos += count, byteCount -= count, segment++) {
             segmentOffset = segment == 0 ? 0 : directory[segment - 1];
             count = Math.min(byteCount, (directory[segment] - segmentOffset) + segmentOffset - pos);
-            int[] directory = this.directory;
-            byte[][] segments = this.segments;
             int segmentPos = (pos - segmentOffset) + directory[segments.length + segment];
             if (!Util.arrayRangeEquals(segments[segment], segmentPos, other, otherOffset, count)) {
                 return false;
@@ -161,7 +155,6 @@ final class SegmentedByteString extends ByteString {
         int segmentOffset = 0;
         int segmentCount = segments.length;
         for (int s = 0; s < segmentCount; s++) {
-            int[] directory = this.directory;
             int pos = directory[segmentCount + s];
             int nextSegmentOffset = directory[s];
             System.arraycopy(segments[s], pos, result, segmentOffset, nextSegmentOffset - segmentOffset);
@@ -182,7 +175,6 @@ final class SegmentedByteString extends ByteString {
         int offset = 0;
         int segmentCount = segments.length;
         for (int s = 0; s < segmentCount; s++) {
-            int[] directory = this.directory;
             int pos = directory[segmentCount + s];
             int nextSegmentOffset = directory[s];
             // The limit is the start position plus this segment's length, taken from the
@@ -227,12 +219,10 @@ final class SegmentedByteString extends ByteString {
         int segmentCount = segments.length;
         for (int s = 0; s < segmentCount; s++) {
             byte[] segment = segments[s];
-            int[] directory = this.directory;
             int pos = directory[segmentCount + s];
             int nextSegmentOffset = directory[s];
-            // Despite its name, this is the end index within the segment's array, not a length.
-            int segmentSize = nextSegmentOffset - offset + pos;
-            for (int i = pos; i < segmentSize; i++) {
+            int segmentEnd = nextSegmentOffset - offset + pos;
+            for (int i = pos; i < segmentEnd; i++) {
                 // Bytes are folded in content order, so the result depends on the content, not on
                 // how it is split into segments.
                 result = 31 * result + segment[i];
