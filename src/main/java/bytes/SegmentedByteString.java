@@ -180,11 +180,7 @@ final class SegmentedByteString extends ByteString {
             // The limit is the start position plus this segment's length, taken from the
             // difference of successive end offsets.
             Segment segment = new Segment(segments[s], pos, pos + nextSegmentOffset - offset, true, false);
-            if (buffer.head == null) {
-                buffer.head = segment.next = segment.prev = segment;
-            } else {
-                buffer.head.prev.push(segment);
-            }
+            buffer.append(segment);
             offset = nextSegmentOffset;
         }
         // After the loop, offset equals the total size, so the buffer grows by exactly this
